@@ -125,7 +125,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        mActivity.setOther(null);
+        mActivity.setCustomActionBarOther(null);
         mActivity.setCustomActionBarTitle(R.string.add_title);
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Intro illustration, shown once per id.
