@@ -69,7 +69,7 @@ public class HomeActivity extends Activity {
 		ReadStoreManager rsm = ReadStoreManager.getInstance(this);
 
 		// 如果有會員的會員卡資訊，直接登入
-		if (rsm.getMemberId() != null) {
+		if (rsm.getMemberId() != null && !rsm.getMemberId().equals("")) {
 			WebServiceFunc wsf = new WebServiceFunc();
 
 			// The saved email is handed to LoginHandler, which stores it with the returned id and

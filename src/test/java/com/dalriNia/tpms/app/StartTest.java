@@ -60,8 +60,7 @@ public class StartTest {
     }
 
     @Test
-    public void startResetsMemberAndOpensMainOffline() throws Exception {
-        GlobalParams.WEB_SERVICE_URL = "http://127.0.0.1:1/"; // no service: no cars, so the start stays offline
+    public void startResetsMemberAndOpensMainOffline() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ReadStoreManager rsm = ReadStoreManager.getInstance(home);
         assertEquals("", rsm.getMemberId());
@@ -75,7 +74,6 @@ public class StartTest {
         assertEquals("Add car", title(main));
         assertEquals("1", ((FragmentAdd) content(main)).strCarNum);
         assertEquals("offline", ((TextView) main.findViewById(R.id.tvMode)).getText().toString());
-        LoginTest.awaitReply();
     }
 
     @Test
