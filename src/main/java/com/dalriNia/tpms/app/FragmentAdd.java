@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import com.dalriNia.tpms.utility.BaseFragment;
@@ -58,7 +57,7 @@ public class FragmentAdd extends BaseFragment {
             strCarNum = getArguments().getString("BUNDLE_CAR_NUM");
         }
 
-        ((Button)vParent.findViewById(R.id.btnWheel3_1)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel3_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every tap builds a new car with a fresh random CarId and adds it to the list,
@@ -71,7 +70,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel2)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel2 fragment = FragmentWheel2.getInstance(buildWheelDO(2,strCarNum));
@@ -80,7 +79,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel4)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel4 fragment = FragmentWheel4.getInstance(buildWheelDO(4,strCarNum));
@@ -89,7 +88,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel3_2)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel3_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel3_2 fragment = FragmentWheel3_2.getInstance(buildWheelDO(3.2,strCarNum));
@@ -98,7 +97,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel6_1)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel6_1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel6_1 fragment = FragmentWheel6_1.getInstance(buildWheelDO(6.1,strCarNum));
@@ -107,7 +106,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel6_2)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel6_2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel6_2 fragment = FragmentWheel6_2.getInstance(buildWheelDO(6.2,strCarNum));
@@ -116,7 +115,7 @@ public class FragmentAdd extends BaseFragment {
             }
         });
 
-        ((Button)vParent.findViewById(R.id.btnWheel38)).setOnClickListener(new View.OnClickListener() {
+        vParent.findViewById(R.id.btnWheel38).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 FragmentWheel38 fragment = FragmentWheel38.getInstance(buildWheelDO(38,strCarNum));
@@ -140,7 +139,6 @@ public class FragmentAdd extends BaseFragment {
     private WebServiceDO.CarElementDO buildWheelDO(double dWheelType,String strCarName){
         WebServiceDO.CarElementDO cdoNew = (new WebServiceDO()).new CarElementDO();
 
-        UUID.randomUUID();
         cdoNew.DeviceId = strCarName;
         cdoNew.CarId = String.valueOf(UUID.randomUUID());
         cdoNew.CarType = dWheelType;

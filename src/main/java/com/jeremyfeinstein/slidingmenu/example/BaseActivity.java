@@ -47,7 +47,7 @@ public class BaseActivity extends SlidingFragmentActivity {
 					t.replace(R.id.menu_frame, mMenuFrag);
 					t.commit();
 				} else {
-					mMenuFrag = (Fragment)this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+					mMenuFrag = this.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
 				}
 
 		// customize the SlidingMenu
