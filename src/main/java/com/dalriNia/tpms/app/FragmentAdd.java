@@ -169,9 +169,9 @@ public class FragmentAdd extends BaseFragment {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 View vDialog = LayoutInflater.from(mActivity).inflate(R.layout.dialog_illustration, null);
                 dialog.setContentView(vDialog);
-                ImageView ivAd = (ImageView)dialog.findViewById(R.id.ivIllustration);
-                ivAd.setImageResource(iRes);
-                ivAd.setOnClickListener(new View.OnClickListener() {
+                ImageView ivIllustration = (ImageView)dialog.findViewById(R.id.ivIllustration);
+                ivIllustration.setImageResource(iRes);
+                ivIllustration.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(dialog != null && dialog.isShowing()) {

@@ -156,9 +156,9 @@ public class BaseActivity extends SlidingFragmentActivity {
 
                 View vDialog = LayoutInflater.from(this).inflate(R.layout.dialog_illustration, null);
                 dialog.setContentView(vDialog);
-                ImageView ivAd = (ImageView)dialog.findViewById(R.id.ivIllustration);
-                ivAd.setImageResource(iRes);
-                ivAd.setOnClickListener(new View.OnClickListener() {
+                ImageView ivIllustration = (ImageView)dialog.findViewById(R.id.ivIllustration);
+                ivIllustration.setImageResource(iRes);
+                ivIllustration.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(dialog != null && dialog.isShowing()) {
