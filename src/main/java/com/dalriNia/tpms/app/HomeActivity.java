@@ -240,7 +240,7 @@ public class HomeActivity extends Activity {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										WebServiceFunc wfs = new WebServiceFunc();
-										wfs.valdateEmail(HomeActivity.this, null, wsdo.Message);
+										wfs.validateEmail(HomeActivity.this, null, wsdo.Message);
 										dialog.dismiss();
 									}
 								}, R.string.cancel,
@@ -316,26 +316,26 @@ public class HomeActivity extends Activity {
 			DialogInterface.OnClickListener btnOK, int charCancel ,
 			DialogInterface.OnClickListener btnCancel) {
 
-		AlertDialog.Builder defaultDailog = new AlertDialog.Builder(this)
+		AlertDialog.Builder defaultDialog = new AlertDialog.Builder(this)
 				.setTitle(title).setMessage(message);
 		if (iconResId > 0 )
-			defaultDailog.setIcon(iconResId);
+			defaultDialog.setIcon(iconResId);
 		if (btnOK!=null)
-			defaultDailog.setPositiveButton(charOK, btnOK);
+			defaultDialog.setPositiveButton(charOK, btnOK);
 		if (btnCancel!=null)
-			defaultDailog.setNegativeButton(charCancel, btnCancel);
-		defaultDailog.setCancelable(false);
+			defaultDialog.setNegativeButton(charCancel, btnCancel);
+		defaultDialog.setCancelable(false);
 
-		return defaultDailog;
+		return defaultDialog;
 	}
 	
 	/**
 	 * Same non-cancelable builder, but with a custom view; used for the email prompt.
 	 */
 	protected AlertDialog.Builder showCustomAlertDialog(View v) {
-		AlertDialog.Builder defaultDailog = new AlertDialog.Builder(this);
-		defaultDailog.setView(v);
-		defaultDailog.setCancelable(false);
-		return defaultDailog;
+		AlertDialog.Builder defaultDialog = new AlertDialog.Builder(this);
+		defaultDialog.setView(v);
+		defaultDialog.setCancelable(false);
+		return defaultDialog;
 	}
 }

@@ -31,7 +31,7 @@ public class WebServiceFunc {
     }
 
     /** Asks for the confirmation email again; strEmail is the Message of a LoginStatus 2 reply. */
-    public void valdateEmail(Context context, Handler handler, String strEmail) {
+    public void validateEmail(Context context, Handler handler, String strEmail) {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("Email", strEmail);
         call("ValidateEmail", params, handler);
